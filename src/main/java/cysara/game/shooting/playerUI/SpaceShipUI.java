@@ -38,7 +38,7 @@ public class SpaceShipUI extends SPlayerUI {
 			int w = getParent().getWindowCanvas().getWidth();
 			int totalL = w / 2 - startX;
 			if (totalL <= 0) return;
-			int nowHPL = totalL / getRegInfo().getRegPlayer().getMaxHP() * getRegInfo().getRegPlayer().getHitPoint();
+			int nowHPL = (int) (((double) totalL) / getRegInfo().getRegPlayer().getMaxHP() * getRegInfo().getRegPlayer().getHitPoint());
 			g.setColor(Color.GREEN);
 			g.fillRect(startX,  h - 20, nowHPL, 10);
 		}

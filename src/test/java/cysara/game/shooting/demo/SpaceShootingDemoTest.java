@@ -2,6 +2,8 @@ package cysara.game.shooting.demo;
 
 import static org.junit.Assert.*;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -68,6 +70,15 @@ public class SpaceShootingDemoTest {
 		b.setAttackerInfo(SimpleSpider.create(host, 0, 0, new SUnitAI[0]));
 		host.addUnit(b);
 		return b;
+	}
+
+	static int hpBarLength(SpaceShipUI ui) {
+		BufferedImage img = new BufferedImage(408, 700, BufferedImage.TYPE_INT_RGB);
+		ui.drawHP(img.getGraphics());
+		int length = 0;
+		while (img.getRGB(20 + length, 685) == Color.GREEN.getRGB())
+			length++;
+		return length;
 	}
 
 	public static void dropImmortality(SpaceShip ship) {
@@ -330,9 +341,14 @@ public class SpaceShootingDemoTest {
 	}
 
 	@Test
-	public void hudScoreClimbsToRealScoreWithoutPassingIt() {
+	public void hudShowsHpShareAndScoreClimbsToRealScoreWithoutPassingIt() {
 		SpaceShootingDemo host = startedGame();
 		SpaceShipUI ui = (SpaceShipUI) host.getPlayerUIs().get(0);
+		host.getWindowCanvas().setSize(408, 700);
+		assertEquals(184, hpBarLength(ui));
+		ship(host).setHitPoint(3);
+		assertEquals(110, hpBarLength(ui));
+
 		host.addScore(ship(host), 1234);
 		long shown = 0;
 		for (int i = 0; i < 500 && ui.fakeScore < 1234; i++) {
