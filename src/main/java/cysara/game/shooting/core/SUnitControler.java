@@ -30,7 +30,7 @@ public class SUnitControler
 		for(int i=Units.size()-1;i>=0;i--)
 		{
 			Units.get(i).update(diffTime);
-			if(!((SGameUnit)Units.get(i)).isAlive())
+			if(!Units.get(i).isAlive())
 			{
 				//先dispose再从管理器中移除
 				Units.get(i).dispose();
@@ -45,7 +45,7 @@ public class SUnitControler
 
 		for(int i=0;i< Units.size()-1;i++)
 		{
-			SGameUnit uA = (SGameUnit) Units.get(i);
+			SGameUnit uA = Units.get(i);
 			for (int j = i + 1; j < Units.size(); j++) {
 
 				SGameUnit uB = Units.get(j);

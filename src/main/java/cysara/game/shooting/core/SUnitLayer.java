@@ -38,7 +38,7 @@ public class SUnitLayer
 		try
 		{
 			Layer.get(n).Units.add(dis);
-			UList.put(dis,new Integer(n));
+			UList.put(dis,n);
 		}
 		catch(Exception e)
 		{
@@ -72,7 +72,7 @@ public class SUnitLayer
 		
 		for(int i=0;i<Layer.size();i++)
 		{
-			DisplayLayer tmp = (DisplayLayer)Layer.get(i);
+			DisplayLayer tmp = Layer.get(i);
 			for(int j=0;j<tmp.Units.size();j++)
 			{
 				tmp.Units.get(j).draw(g);

@@ -17,7 +17,6 @@ import cysara.game.shooting.core.SGameHost;
 import cysara.game.shooting.core.SUnitControler;
 import cysara.game.shooting.core.SUnitLayer;
 import cysara.game.shooting.gameUI.SimpleGameUI;
-import cysara.game.shooting.interfaces.SPlayerInfo;
 import cysara.game.shooting.playerinfo.SpaceShipInfo;
 import cysara.game.shooting.scenario.SpiderHell;
 
@@ -37,8 +36,8 @@ public class SpaceShootingDemo extends SGameHost {
 	@Override
 	public void gameStart() {
 		getPlayerInfos().add(new SpaceShipInfo(this));
-		((SPlayerInfo)getPlayerInfos().get(0)).setRemainLife(3);
-		getPlayerUIs().add(((SPlayerInfo)getPlayerInfos().get(0)).createUI());
+		getPlayerInfos().get(0).setRemainLife(3);
+		getPlayerUIs().add(getPlayerInfos().get(0).createUI());
 		getAsset().playAudio("bgm", true);
 	}
 
@@ -95,36 +94,36 @@ public class SpaceShootingDemo extends SGameHost {
 		public void keyTyped(KeyEvent e) {}
 		public void keyReleased(KeyEvent e) {
 			if(e.getKeyCode()==KeyEvent.VK_LEFT){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("l_up");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("l_up");
 			} else if(e.getKeyCode()==KeyEvent.VK_RIGHT){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("r_up");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("r_up");
 			} else if(e.getKeyCode()==KeyEvent.VK_UP){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("u_up");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("u_up");
 			} else if(e.getKeyCode()==KeyEvent.VK_DOWN){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("d_up");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("d_up");
 			} else if(e.getKeyCode()==KeyEvent.VK_X){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("fire_stop");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("fire_stop");
 			} else if(e.getKeyCode()==KeyEvent.VK_Z){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("fire2_stop");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("fire2_stop");
 			} else if(e.getKeyCode()==KeyEvent.VK_C){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("fire3_stop");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("fire3_stop");
 			}
 		}
 		public void keyPressed(KeyEvent e) {
 			if(e.getKeyCode()==KeyEvent.VK_LEFT){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("l_down");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("l_down");
 			} else if(e.getKeyCode()==KeyEvent.VK_RIGHT){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("r_down");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("r_down");
 			} else if(e.getKeyCode()==KeyEvent.VK_UP){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("u_down");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("u_down");
 			} else if(e.getKeyCode()==KeyEvent.VK_DOWN){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("d_down");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("d_down");
 			} else if(e.getKeyCode()==KeyEvent.VK_X){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("fire_start");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("fire_start");
 			} else if(e.getKeyCode()==KeyEvent.VK_Z){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("fire2_start");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("fire2_start");
 			} else if(e.getKeyCode()==KeyEvent.VK_C){
-			  ((SPlayerInfo)test.getPlayerInfos().get(0)).getRegPlayer().exeCmd("fire3_start");
+			  test.getPlayerInfos().get(0).getRegPlayer().exeCmd("fire3_start");
 			}
 		}
 	   });

@@ -5,7 +5,6 @@ import java.awt.Graphics;
 
 import cysara.game.shooting.core.SGameHost;
 import cysara.game.shooting.interfaces.SGameUI;
-import cysara.game.shooting.interfaces.SPlayerInfo;
 
 public class SimpleGameUI extends SGameUI {
 
@@ -35,7 +34,7 @@ public class SimpleGameUI extends SGameUI {
 		if (gameStatus == 3) {
 			g.setColor(Color.RED);
 			g.drawString("-Game Over-", w/2 - 50, h/2);
-			g.drawString("Your Score : " + ((SPlayerInfo) getParent().getPlayerInfos().get(0)).getScore(), w/2 - 70, h/2 + 20);
+			g.drawString("Your Score : " + getParent().getPlayerInfos().get(0).getScore(), w/2 - 70, h/2 + 20);
 			g.drawString("Click to Restart.", w/2 - 60, h/2 + 40);
 		}
 	}

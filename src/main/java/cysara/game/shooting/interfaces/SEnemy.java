@@ -54,7 +54,7 @@ public abstract class SEnemy extends SGameUnit {
 		if (u instanceof SPlayer) return true;
 		// Consider hit player's bullet
 		if (u instanceof SBullet) {
-			SGameUnit Bside = ((SBullet)u).getAttackerInfo();
+			SGameUnit Bside = u.getAttackerInfo();
 			if (Bside instanceof SPlayer) 
 				return true;
 			else

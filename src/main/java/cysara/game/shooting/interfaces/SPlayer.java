@@ -69,7 +69,7 @@ public abstract class SPlayer extends SGameUnit {
 	public boolean validHit(SGameUnit u) {
 		if (u instanceof SPlayer) return false;
 		if (u instanceof SBullet) {
-			SGameUnit Bside = (u).getAttackerInfo();
+			SGameUnit Bside = u.getAttackerInfo();
 			if (Bside != null && !(Bside instanceof SPlayer))
 				return true;
 			else
@@ -91,7 +91,7 @@ public abstract class SPlayer extends SGameUnit {
 	public void updateBulletCD(long diffTime) {
 		ArrayList<String> delList = new ArrayList<String>();
 		for (String key: BulletCD.keySet()) {
-			Long newCD = new Long(((Long)BulletCD.get(key)) - diffTime);
+			Long newCD = BulletCD.get(key) - diffTime;
 			if (newCD < 0) {
 				delList.add(key);
 				continue;

@@ -2,7 +2,6 @@ package cysara.game.shooting.player;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -18,7 +17,6 @@ import cysara.game.shooting.interfaces.SBullet;
 import cysara.game.shooting.interfaces.SEnemy;
 import cysara.game.shooting.interfaces.SGameUnit;
 import cysara.game.shooting.interfaces.SPlayer;
-import cysara.game.shooting.interfaces.STimeStatus;
 import cysara.game.shooting.status.SPlayerImmortalBuff;
 
 public class SpaceShip extends SPlayer {
@@ -53,9 +51,8 @@ public class SpaceShip extends SPlayer {
 	}
 
 	public void draw(Graphics g) {
-		if (!hasStatusTag("immortal") || ((STimeStatus) getStatusWithTag("immortal").get(0)).getRemainTime() % 200 <= 100) {
-			Graphics2D g2d = (Graphics2D) g;
-			drawCenter(g2d);
+		if (!hasStatusTag("immortal") || getStatusWithTag("immortal").get(0).getRemainTime() % 200 <= 100) {
+			drawCenter(g);
 		}
 	}
 	public void update(long diffTime) {

@@ -3,7 +3,6 @@ package cysara.game.shooting.scenario;
 import cysara.game.shooting.core.SGameHost;
 import cysara.game.shooting.enemy.SimpleSpider;
 import cysara.game.shooting.interfaces.SEnemy;
-import cysara.game.shooting.interfaces.SPlayerInfo;
 import cysara.game.shooting.interfaces.SScenario;
 
 public class SpiderHell extends SScenario {
@@ -49,7 +48,7 @@ public class SpiderHell extends SScenario {
 	
 	@Override
 	public void update(long diffTime) {
-		double spawnBase =Math.max( Math.pow(((SPlayerInfo) getParent().getPlayerInfos().get(0)).getScore()/1000.0,1.1)/120.0,0);
+		double spawnBase =Math.max( Math.pow(getParent().getPlayerInfos().get(0).getScore()/1000.0,1.1)/120.0,0);
 
 		RandomAddSpider(Math.min(0.05+spawnBase,0.4));
 	}
