@@ -51,10 +51,6 @@ public class SimpleBullet extends SBullet{
 	
 	public static SimpleBullet create(SGameHost host , double x , double y){
 		
-		SimpleBullet tmp = new SimpleBullet(host);
-		tmp.setX(x);
-		tmp.setY(y);
-		
 		return SimpleBullet.create(host, x, y, 0, -400);
 	}
 

@@ -18,9 +18,7 @@ public class SUtility
 	
 	public static int ARGB(int A,int R,int G,int B)
 	{
-		int rgb;
-		rgb=(((A<<24) & 0xFF000000) | ((R << 16) & 0x00FF0000) | ((G << 8) & 0x0000FF00) | (B & 0x000000FF)); 
-		return rgb;
+		return (((A<<24) & 0xFF000000) | ((R << 16) & 0x00FF0000) | ((G << 8) & 0x0000FF00) | (B & 0x000000FF));
 	}
 	
 	public static BufferedImage transparencBackground(BufferedImage input,int RGB)

@@ -51,8 +51,7 @@ public class SimpleSpider extends SEnemy {
 
 	// the speed arguments are not used; a random MoveShootHide AI is given
 	public static SimpleSpider create(SGameHost parent,int destPositionX,int destPositionY,double FLYTime,double WaitTime){
-		SUnitAI[] AIs;
-		AIs = new SUnitAI[1];
+		SUnitAI[] AIs = new SUnitAI[1];
 		AIs[0] = new MoveShootHide(Math.random()*400,Math.random()*300,1.5,1.0,2000);
 		return create(parent,destPositionX,destPositionY,AIs);
 	}

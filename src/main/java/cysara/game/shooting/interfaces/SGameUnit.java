@@ -90,7 +90,7 @@ public abstract class SGameUnit implements SDisplayUnit,STimeChangable {
 			if (getParent().getAsset().ImgAsset.get(getUnitID()) == null) {
 				SAnimation[] tmpAsset = loadImg();
 				if (tmpAsset != null)
-					getParent().getAsset().ImgAsset.put(getUnitID(), loadImg());
+					getParent().getAsset().ImgAsset.put(getUnitID(), tmpAsset);
 			}
 			readImgFromAsset();
 		}

@@ -152,8 +152,7 @@ public class SpaceShip extends SPlayer {
 	}
 
 	public static SpaceShip create(SGameHost m) {
-		SpaceShip mainPlayer = new SpaceShip(m);
-		return mainPlayer;
+		return new SpaceShip(m);
 	}
 
 	@Override

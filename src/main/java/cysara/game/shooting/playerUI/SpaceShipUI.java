@@ -81,12 +81,10 @@ public class SpaceShipUI extends SPlayerUI {
 			g.drawImage(Lifepic[0].getImage(), startX + 40 * i, h - 60, null);
 	}
 	public void drawScore(Graphics g) {
-		String ns =  new StringBuilder().append(fakeScore).toString();
+		String ns = String.valueOf(fakeScore);
 		for (int i = 0; i < ns.length(); i++) {
-			SAnimation tmp = null;
 			int index = Integer.parseInt(ns.substring(i, i+1));
-			tmp = numbers[index];
-			g.drawImage(tmp.getImage(), i * 16, 0, null);
+			g.drawImage(numbers[index].getImage(), i * 16, 0, null);
 		}
 	}
 	public void draw(Graphics g) {
