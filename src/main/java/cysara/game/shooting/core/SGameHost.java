@@ -280,7 +280,7 @@ public abstract class SGameHost implements Runnable
 			for(int i=0;i<getPlayerInfos().size();i++)
 			{
 
-				if (getPlayerInfos().get(i).getPlayerStatus() != -1)
+				if (getPlayerInfos().get(i).getPlayerStatus() != SPlayerInfo.PLAYERGAMEOVER)
 				{
 					return false;
 				}

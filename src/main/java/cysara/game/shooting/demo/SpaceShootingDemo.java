@@ -69,7 +69,7 @@ public class SpaceShootingDemo extends SGameHost {
 	@Override
 	public boolean isGameOver() {
 		// status 1: game running
-		if(this.getGameStatus()==1 && isAllPlayerOver())
+		if(this.getGameStatus()==GAMESTARTED && isAllPlayerOver())
 			return true;
 		return false;
 	}
@@ -82,10 +82,10 @@ public class SpaceShootingDemo extends SGameHost {
 		@Override
 		public void mouseClicked(MouseEvent me) {
 			if(me.getButton()==MouseEvent.BUTTON1){
-				if(test.getGameStatus()==0){
-				  test.setStateChangeCMD(4);
-				}else if(test.getGameStatus()==3){
-				  test.setStateChangeCMD(8);
+				if(test.getGameStatus()==GAMEREADY){
+				  test.setStateChangeCMD(CHANGESTATESTART);
+				}else if(test.getGameStatus()==GAMEOVERD){
+				  test.setStateChangeCMD(CHANGESTATEREADY);
 				}
 			}
 		}   

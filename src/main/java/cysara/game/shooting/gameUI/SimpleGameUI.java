@@ -24,14 +24,14 @@ public class SimpleGameUI extends SGameUI {
 		int h = this.getParent().getWindowCanvas().getHeight();
 		
 		// Status 0: waiting for the game to start
-		if (gameStatus == 0) {
+		if (gameStatus == SGameHost.GAMEREADY) {
 			g.setColor(Color.WHITE);
 			g.drawString("Click to Start Game.", w/2 - 100, h/2);
 			g.drawString("\u2191\u2193\u2190\u2192 to move.", w/2 - 100, h/2 + 20);
 			g.drawString("'Z' 'X' 'C' to fire.", w/2 - 100, h/2 + 40);
 		}
 		// Status 3: game over
-		if (gameStatus == 3) {
+		if (gameStatus == SGameHost.GAMEOVERD) {
 			g.setColor(Color.RED);
 			g.drawString("-Game Over-", w/2 - 50, h/2);
 			g.drawString("Your Score : " + getParent().getPlayerInfos().get(0).getScore(), w/2 - 70, h/2 + 20);

@@ -33,7 +33,7 @@ public class SpaceShipUI extends SPlayerUI {
 	}
 	
 	public void drawHP(Graphics g) {
-		if (getRegInfo().getPlayerStatus() == 1) {
+		if (getRegInfo().getPlayerStatus() == SPlayerInfo.PLAYERINGAME) {
 			int h = getParent().getWindowCanvas().getHeight();
 			int w = getParent().getWindowCanvas().getWidth();
 			int totalL = w / 2 - startX;
@@ -44,7 +44,7 @@ public class SpaceShipUI extends SPlayerUI {
 		}
 	}
 	public void drawCD(Graphics g) {
-		if (getRegInfo().getPlayerStatus() == 1) {
+		if (getRegInfo().getPlayerStatus() == SPlayerInfo.PLAYERINGAME) {
 			int h = getParent().getWindowCanvas().getHeight();
 			int w = getParent().getWindowCanvas().getWidth();
 			int totalL = w / 2 - startX * 2;
@@ -72,7 +72,7 @@ public class SpaceShipUI extends SPlayerUI {
 		}
 	}
 	public void drawLife(Graphics g) {
-		if (getRegInfo().getPlayerStatus() == -1)
+		if (getRegInfo().getPlayerStatus() == SPlayerInfo.PLAYERGAMEOVER)
 			return;
 		int h = getParent().getWindowCanvas().getHeight();
 		if (Lifepic == null)
