@@ -50,7 +50,7 @@ public class SimpleSpider extends SEnemy {
 	}
 
 	// the speed arguments are not used; a random MoveShootHide AI is given
-	public static SimpleSpider create(SGameHost parent,int destPositionX,int destPositionY,double FLYTime,double WaitTime){
+	public static SimpleSpider create(SGameHost parent,int destPositionX,int destPositionY,double speedX,double speedY){
 		SUnitAI[] AIs = new SUnitAI[1];
 		AIs[0] = new MoveShootHide(Math.random()*400,Math.random()*300,1.5,1.0,2000);
 		return create(parent,destPositionX,destPositionY,AIs);
@@ -67,24 +67,24 @@ public class SimpleSpider extends SEnemy {
 		return tmp;
 	}
 
-	public static SimpleSpider create(SGameHost parent,int destPositionX,int destPositionY,double FLYTime,double WaitTime,int pattern){
+	public static SimpleSpider create(SGameHost parent,int destPositionX,int destPositionY,double speedX,double speedY,int pattern){
 		SimpleSpider tmp = new SimpleSpider(parent);
 		tmp.setX(destPositionX);
 		tmp.setY(destPositionY);
 		SUnitAI[] AIs = null;
 		if(pattern==0){
 		   AIs = new SUnitAI[1];
-		   AIs[0] = new StraightLineMoveAI(FLYTime,WaitTime);
+		   AIs[0] = new StraightLineMoveAI(speedX,speedY);
 		}else if(pattern==1){
 			AIs = new SUnitAI[1];
-		    AIs[0] = new MoveShootHide(FLYTime,WaitTime,1.5,1.0,2000);
+		    AIs[0] = new MoveShootHide(speedX,speedY,1.5,1.0,2000);
 		}else if(pattern==2){
 			AIs = new SUnitAI[2];
-		    AIs[0] = new StraightLineMoveAI(FLYTime,WaitTime);
+		    AIs[0] = new StraightLineMoveAI(speedX,speedY);
 		    AIs[1] = new RandomFireAI(1000,3000);
 		}else if(pattern==3){
 			AIs = new SUnitAI[2];
-			AIs[0] = new MoveShootHide(FLYTime,WaitTime,1.5,1.0,2000);
+			AIs[0] = new MoveShootHide(speedX,speedY,1.5,1.0,2000);
 			AIs[1] = new RandomFireAI();
 		}
 		for(int i=0;i<AIs.length;i++){
