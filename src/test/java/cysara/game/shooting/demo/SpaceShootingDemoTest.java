@@ -2,6 +2,7 @@ package cysara.game.shooting.demo;
 
 import static org.junit.Assert.*;
 
+import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.util.HashSet;
@@ -73,10 +74,11 @@ public class SpaceShootingDemoTest {
 	}
 
 	static int hpBarLength(SpaceShipUI ui) {
-		BufferedImage img = new BufferedImage(408, 700, BufferedImage.TYPE_INT_RGB);
+		Canvas canvas = ui.getParent().getWindowCanvas();
+		BufferedImage img = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
 		ui.drawHP(img.getGraphics());
 		int length = 0;
-		while (img.getRGB(20 + length, 685) == Color.GREEN.getRGB())
+		while (img.getRGB(ui.startX + length, canvas.getHeight() - 15) == Color.GREEN.getRGB())
 			length++;
 		return length;
 	}
